@@ -21,7 +21,7 @@ import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 public class LoadingActivity extends AppCompatActivity implements RewardedVideoAdListener {
 
     /**
-     * This is the delay in milliseconds between one ad closing and the next request.
+     * This is the delay in milliseconds between one ad closing or failing to load and the next request.
      */
     public static final int MILLIS_IN_FUTURE = 1500;
     /**
@@ -39,6 +39,7 @@ public class LoadingActivity extends AppCompatActivity implements RewardedVideoA
     private Button btnOk;
     private CountDownTimer countDownTimer;
     private boolean isPaused = false;
+    private boolean adLoadedWhilePaused = false;
 
 
     @Override
@@ -118,6 +119,7 @@ public class LoadingActivity extends AppCompatActivity implements RewardedVideoA
             @Override
             public void onAdFailedToLoad(int i) {
                 super.onAdFailedToLoad(i);
+                loadAdWithCountDown();
             }
 
             @Override
@@ -140,7 +142,8 @@ public class LoadingActivity extends AppCompatActivity implements RewardedVideoA
                 // load and display.
                 adStarted = true;
                 Log.v("Loading activity", "showing ads");
-                // An ad that finishes loading while the activity is paused is not shown.
+                // An ad that finishes loading while the activity is paused is shown on resume.
+                adLoadedWhilePaused = isPaused;
                 if(!isPaused)
                     mInterstitialAd.show();
             }
@@ -217,6 +220,7 @@ public class LoadingActivity extends AppCompatActivity implements RewardedVideoA
     @Override
     public void onRewardedVideoAdFailedToLoad(int i) {
 
+        loadAdWithCountDown();
 
     }
 
@@ -225,6 +229,7 @@ public class LoadingActivity extends AppCompatActivity implements RewardedVideoA
 
         adStarted = true;
         Log.v("Loading activity", "showing ads");
+        adLoadedWhilePaused = isPaused;
         if(!isPaused)
         rewardedVideoAd.show();
     }
@@ -267,6 +272,13 @@ public class LoadingActivity extends AppCompatActivity implements RewardedVideoA
         // The rewarded ad instance is told about every resume, pause and destroy of this activity.
         rewardedVideoAd.resume(this);
         isPaused = false;
+        if (adLoadedWhilePaused) {
+            adLoadedWhilePaused = false;
+            if (isInterstitialAdOnly())
+                mInterstitialAd.show();
+            else
+                rewardedVideoAd.show();
+        }
         super.onResume();
     }
 

@@ -17,11 +17,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoadingActivityTest {
 
-    /** Answers the ad kind flag true. */
     public static class InterstitialLoadingActivity extends LoadingActivity {
         @Override
         public Resources getResources() {
@@ -76,10 +76,15 @@ public class LoadingActivityTest {
     }
 
     @Test
-    public void anAdLoadedWhilePausedIsNotShown() {
-        ActivityController<LoadingActivity> controller = start().pause();
-        wait(1500);
-        assertScreen(controller.get(), 1, View.GONE);
+    public void anAdLoadedWhilePausedIsShownOnResume() {
+        for (Class<? extends LoadingActivity> kind : List.of(LoadingActivity.class, InterstitialLoadingActivity.class)) {
+            var controller = Robolectric.buildActivity(kind).setup().pause();
+            wait(1500);
+            assertScreen(controller.get(), 1, View.GONE);
+            controller.resume();
+            wait(0);
+            assertScreen(controller.get(), 2, View.VISIBLE);
+        }
     }
 
     @Test
