@@ -117,8 +117,8 @@ public class LoadingActivity extends AppCompatActivity implements RewardedVideoA
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 loadAdWithCountDown();
             }
 
@@ -218,7 +218,7 @@ public class LoadingActivity extends AppCompatActivity implements RewardedVideoA
     }
 
     @Override
-    public void onRewardedVideoAdFailedToLoad(int i) {
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
 
         loadAdWithCountDown();
 
