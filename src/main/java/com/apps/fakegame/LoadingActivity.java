@@ -102,7 +102,7 @@ public class LoadingActivity extends AppCompatActivity implements RewardedVideoA
             public void onAdClosed() {
                 super.onAdClosed();
                 adStarted = false;
-                setProgress();
+                incrementProgress();
                 // Each closed ad adds one to progress. With MAX_PROGRESS = 2, the first close
                 // gives 1 and queues another ad after the countdown. The second close gives 2 and
                 // shows the message instead.
@@ -166,7 +166,7 @@ public class LoadingActivity extends AppCompatActivity implements RewardedVideoA
     }
 
 
-    private void setProgress() {
+    private void incrementProgress() {
 
         progress++;
         progressBar.setProgress(progress);
@@ -250,7 +250,7 @@ public class LoadingActivity extends AppCompatActivity implements RewardedVideoA
     public void onRewardedVideoAdClosed() {
 
         adStarted = false;
-        setProgress();
+        incrementProgress();
         if(progress != MAX_PROGRESS){
 
             loadAdWithCountDown();
